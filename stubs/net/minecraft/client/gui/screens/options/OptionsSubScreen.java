@@ -28,7 +28,6 @@ public abstract class OptionsSubScreen extends Screen {
 
     protected abstract void addFooter();
 
-    @Override
     public void onClose() {
         minecraft.setScreen(lastScreen);
     }
